@@ -1,0 +1,6 @@
+// Stand-in for Skript's documentation annotation @Name.
+package ch.njol.skript.doc;
+
+public @interface Name {
+    String value();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Skript's three-valued logic type; statements here are never delayed.
+package ch.njol.util;
+
+public enum Kleenean {
+    FALSE
+}
