@@ -42,7 +42,7 @@ public class SkScoreboard extends JavaPlugin implements Listener {
             addon.loadClasses("dev.fendetor.skscoreboard", "conditions");
             Bukkit.getLogger().log(Level.INFO, "[SkScoreBoard] Effects loaded correctly.");
         } catch (IOException e) {
-            Bukkit.getLogger().log(Level.SEVERE, "[SkScoreBoard] Can't load Expressions, Effects from Plugin Base: " + e.getCause().toString());
+            Bukkit.getLogger().log(Level.SEVERE, "[SkScoreBoard] Can't load Expressions, Effects from Plugin Base: " + e.toString());
         }
         Bukkit.getLogger().info("[SkScoreBoard] has been enabled!");
         if(hasPAPI() == true){

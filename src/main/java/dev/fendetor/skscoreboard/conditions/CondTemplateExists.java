@@ -46,7 +46,7 @@ public class CondTemplateExists extends Condition{
         lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
         Boolean returnal = lder.find(tempname.getSingle(event));
         if(returnal == null){
-            return isNegated();
+            return !isNegated();
         }else{
             return lder.find(tempname.getSingle(event)) ? isNegated() : !isNegated();
         }

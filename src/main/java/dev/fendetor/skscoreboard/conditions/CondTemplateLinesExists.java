@@ -46,7 +46,7 @@ public class CondTemplateLinesExists extends Condition{
         lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
         Boolean returnal = lder.findLines(tempname.getSingle(event));
         if(returnal == null){
-            return isNegated();
+            return !isNegated();
         }else{
             return lder.findLines(tempname.getSingle(event)) ? isNegated() : !isNegated();
         }

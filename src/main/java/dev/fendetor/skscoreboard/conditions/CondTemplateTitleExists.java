@@ -46,7 +46,7 @@ public class CondTemplateTitleExists extends Condition{
         lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
         Boolean returnal = lder.findTitle(tempname.getSingle(event));
         if(returnal == null){
-            return isNegated();
+            return !isNegated();
         }else{
             return lder.findTitle(tempname.getSingle(event)) ? isNegated() : !isNegated();
         }
