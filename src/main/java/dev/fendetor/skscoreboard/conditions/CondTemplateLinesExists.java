@@ -43,7 +43,7 @@ public class CondTemplateLinesExists extends Condition{
     public boolean check(Event event) {
         // The plugin is looked up on every check, and this also resets the loader's static plugin
         // reference.
-        lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
+        lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         Boolean returnal = lder.findLines(tempname.getSingle(event));
         if(returnal == null){
             return !isNegated();

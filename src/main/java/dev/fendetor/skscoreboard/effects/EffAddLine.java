@@ -61,7 +61,7 @@ public class EffAddLine extends Effect {
         if(template.getSingle(event) == null) return;
         if(line == null) return;
         if(line.getSingle(event) == null) return;
-        lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
+        lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         // The line is stored with "&" codes instead of "§". The codes are turned back into colors
         // only when the line is shown.
         lder.addTemplateLine(template.getSingle(event),line.getSingle(event).replace("§","&"));

@@ -60,7 +60,7 @@ public class EffCreateTemplate extends Effect {
         if(title.getSingle(event) == null) return;
         // A new loader is built from the plugin instance on every run, replacing whatever lder
         // held before.
-        lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
+        lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         lder.createTemplate(template.getSingle(event),title.getSingle(event).replace("§","&"));
         Bukkit.getConsoleSender().sendMessage(reformat("&e[SkScoreboard] &fTemplate " + "&a" + template.getSingle(event) + " with title " + "&a" + title.getSingle(event) + "&f created correctly."));
     }

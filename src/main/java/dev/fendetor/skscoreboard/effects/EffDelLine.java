@@ -58,7 +58,7 @@ public class EffDelLine extends Effect {
         if(template.getSingle(event) == null) return;
         if(line == null) return;
         if(line.getSingle(event) == null) return;
-        lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
+        lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         // "§" is swapped for "&" before the lookup, the same swap the add-line effect makes when
         // storing, so both texts match.
         lder.delTemplateLine(template.getSingle(event),line.getSingle(event).replace("§","&"));

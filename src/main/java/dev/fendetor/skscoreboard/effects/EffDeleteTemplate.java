@@ -56,7 +56,7 @@ public class EffDeleteTemplate extends Effect {
         if(template == null) return;
         // A null name returns without deleting or logging anything.
         if(template.getSingle(event) == null) return;
-        lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
+        lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         // The loader is created per run from the plugin instance.
         lder.deleteTemplate(template.getSingle(event));
         Bukkit.getConsoleSender().sendMessage(reformat("&e[SkScoreboard] &fTemplate " + "&a" + template.getSingle(event) + " &fremoved correctly."));

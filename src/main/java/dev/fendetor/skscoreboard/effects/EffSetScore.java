@@ -74,8 +74,8 @@ public class EffSetScore extends Effect {
             return;
         }
         // The plugin instance is kept in sksb for the PlaceholderAPI branch below.
-        sksb = ((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
-        this.lder = new loader((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class));
+        sksb = JavaPlugin.getPlugin(SkScoreboard.class);
+        this.lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         for (Player p : this.playerss.getAll(event)) {
             // Checked per player, so a null template name logs one message for each player.
             if (this.template == null || template.getSingle(event) == null) {
@@ -86,7 +86,7 @@ public class EffSetScore extends Effect {
                 String title = lder.getTitle(template.getSingle(event));
                 ScoreHelper helper = ScoreHelper.createScore(p);
                 // Placeholders in the title are only filled when PlaceholderAPI is available.
-                if(((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class)).hasPAPI()) {
+                if(JavaPlugin.getPlugin(SkScoreboard.class).hasPAPI()) {
                     PlaceholdersUtil putils = sksb.putils;
                     title = PlaceholdersUtil.setPlaceholders(p,title);
                 }
@@ -103,7 +103,7 @@ public class EffSetScore extends Effect {
                     // empty lines at positions 1 and 3, they become 1 and 3 spaces, which keeps
                     // the sidebar entries distinct.
                     String emptyline = " ";
-                    if(!((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class)).hasPAPI()) {
+                    if(!JavaPlugin.getPlugin(SkScoreboard.class).hasPAPI()) {
                         for (String st : getlines) {
                             // Colors are translated before the built-in tokens are replaced, so
                             // "&" inside the date text stays literal.

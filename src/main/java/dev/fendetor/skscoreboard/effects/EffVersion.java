@@ -37,12 +37,12 @@ public class EffVersion extends Effect {
     @Override
     public String toString(@Nullable Event event, boolean debug) {
         // Reports the current version rather than the effect syntax.
-        return "version: " + ((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class)).getDescription().getVersion();
+        return "version: " + JavaPlugin.getPlugin(SkScoreboard.class).getDescription().getVersion();
     }
 
     @Override
     protected void execute(Event event) {
-        Bukkit.getConsoleSender().sendMessage(reformat("&e[SkScoreboard] &bMy version is: &a" + ((SkScoreboard) JavaPlugin.getPlugin(SkScoreboard.class)).getDescription().getVersion()));
+        Bukkit.getConsoleSender().sendMessage(reformat("&e[SkScoreboard] &bMy version is: &a" + JavaPlugin.getPlugin(SkScoreboard.class).getDescription().getVersion()));
     }
 
     public String reformat(String m) {
