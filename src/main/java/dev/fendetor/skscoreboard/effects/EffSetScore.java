@@ -48,7 +48,6 @@ public class EffSetScore extends Effect {
 
     private Expression<String> template;
     private Expression<Player> playerss;
-    private SkScoreboard sksb;
 
     @Override
     public boolean init(Expression<?>[] expressions, int matchedPattern, Kleenean isDelayed, SkriptParser.ParseResult parser) {
@@ -73,8 +72,6 @@ public class EffSetScore extends Effect {
             Bukkit.getConsoleSender().sendMessage(Skript.SKRIPT_PREFIX + reformat(" &a[SkScoreboard] &fHey bro, you need a &aPlayer &ffor this action."));
             return;
         }
-        // The plugin instance is kept in sksb for the PlaceholderAPI branch below.
-        sksb = JavaPlugin.getPlugin(SkScoreboard.class);
         this.lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
         for (Player p : this.playerss.getAll(event)) {
             // Checked per player, so a null template name logs one message for each player.
@@ -87,7 +84,6 @@ public class EffSetScore extends Effect {
                 ScoreHelper helper = ScoreHelper.createScore(p);
                 // Placeholders in the title are only filled when PlaceholderAPI is available.
                 if(JavaPlugin.getPlugin(SkScoreboard.class).hasPAPI()) {
-                    PlaceholdersUtil putils = sksb.putils;
                     title = PlaceholdersUtil.setPlaceholders(p,title);
                 }
                 Bukkit.getConsoleSender().sendMessage(reformat("&e[SkScoreboard] &fScoreboard Title: " + title));
@@ -107,20 +103,19 @@ public class EffSetScore extends Effect {
                         for (String st : getlines) {
                             // Colors are translated before the built-in tokens are replaced, so
                             // "&" inside the date text stays literal.
-                            String nwst = this.reformat(st).replace("%online_players%", new StringBuilder(String.valueOf(Bukkit.getOnlinePlayers().size())).toString()).replace("%max_players%", new StringBuilder(String.valueOf(Bukkit.getMaxPlayers())).toString()).replace("%date%", date).replace("%empty%", emptyline);
+                            String nwst = this.reformat(st).replace("%online_players%", String.valueOf(Bukkit.getOnlinePlayers().size())).replace("%max_players%", String.valueOf(Bukkit.getMaxPlayers())).replace("%date%", date).replace("%empty%", emptyline);
                             b.setSlot(i, nwst);
-                            emptyline = String.valueOf(emptyline) + " ";
+                            emptyline = emptyline + " ";
                             --i;
                         }
                     } else {
                         for (String st : getlines) {
-                            PlaceholdersUtil putils = this.putils;
                             // PlaceholderAPI runs before reformat, so "&" codes in the placeholder
                             // results are also turned into colors.
                             st = PlaceholdersUtil.setPlaceholders(p, st);
-                            String nwst = this.reformat(st).replace("%online_players%", new StringBuilder(String.valueOf(Bukkit.getOnlinePlayers().size())).toString()).replace("%max_players%", new StringBuilder(String.valueOf(Bukkit.getMaxPlayers())).toString()).replace("%date%", date).replace("%empty%", emptyline);
+                            String nwst = this.reformat(st).replace("%online_players%", String.valueOf(Bukkit.getOnlinePlayers().size())).replace("%max_players%", String.valueOf(Bukkit.getMaxPlayers())).replace("%date%", date).replace("%empty%", emptyline);
                             b.setSlot(i, nwst);
-                            emptyline = String.valueOf(emptyline) + " ";
+                            emptyline = emptyline + " ";
                             --i;
                         }
                     }
