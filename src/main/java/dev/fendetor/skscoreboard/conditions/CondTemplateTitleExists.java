@@ -44,11 +44,6 @@ public class CondTemplateTitleExists extends Condition{
         // The plugin is looked up on every check, and this also resets the loader's static plugin
         // reference.
         lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
-        Boolean returnal = lder.findTitle(tempname.getSingle(event));
-        if(returnal == null){
-            return !isNegated();
-        }else{
-            return lder.findTitle(tempname.getSingle(event)) ? isNegated() : !isNegated();
-        }
+        return lder.findTitle(tempname.getSingle(event)) ? isNegated() : !isNegated();
     }
 }
