@@ -45,7 +45,7 @@ public class SkScoreboard extends JavaPlugin implements Listener {
             Bukkit.getLogger().log(Level.SEVERE, "[SkScoreBoard] Can't load Expressions, Effects from Plugin Base: " + e.toString());
         }
         Bukkit.getLogger().info("[SkScoreBoard] has been enabled!");
-        if(hasPAPI() == true){
+        if(hasPAPI()){
             Bukkit.getConsoleSender().sendMessage(ChatColor.YELLOW + "[SkScoreboard] " + ChatColor.WHITE + "PlaceholdersAPI Hooked!");
         }
         // Runs after syntax registration, so the template defaults are written even if class

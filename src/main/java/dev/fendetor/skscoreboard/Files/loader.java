@@ -76,7 +76,7 @@ public class loader {
      */
     public String getDateFormat() {
         SimpleDateFormat sdf = new SimpleDateFormat(plugin.confg.getConfig().getString("settings.dateFormat"));
-        return ("" + sdf.format(Calendar.getInstance().getTime()));
+        return sdf.format(Calendar.getInstance().getTime());
     }
     /**
      * Appends a line to an existing template. Duplicate lines are allowed and kept in order.
