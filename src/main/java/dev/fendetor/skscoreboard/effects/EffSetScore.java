@@ -47,19 +47,19 @@ public class EffSetScore extends Effect {
     }
 
     private Expression<String> template;
-    private Expression<Player> playerss;
+    private Expression<Player> players;
 
     @Override
     public boolean init(Expression<?>[] expressions, int matchedPattern, Kleenean isDelayed, SkriptParser.ParseResult parser) {
         // Index 0 is the template name and index 1 the players, matching pattern order.
         template = (Expression<String>) expressions[0];
-        playerss = (Expression<Player>) expressions[1];
+        players = (Expression<Player>) expressions[1];
         return true;
     }
 
     @Override
     public String toString(@Nullable Event event, boolean debug) {
-        return "Create Scoreboard with template " + this.template.toString(event, debug) + " to " + this.playerss.toString(event,debug);
+        return "Create Scoreboard with template " + this.template.toString(event, debug) + " to " + this.players.toString(event,debug);
     }
 
     @Override
@@ -68,12 +68,12 @@ public class EffSetScore extends Effect {
             Bukkit.getConsoleSender().sendMessage(Skript.SKRIPT_PREFIX + reformat(" &a[SkScoreboard] &fHey bro, you need a &aTemplate &ffor this action."));
             return;
         }
-        if (this.playerss == null) {
+        if (this.players == null) {
             Bukkit.getConsoleSender().sendMessage(Skript.SKRIPT_PREFIX + reformat(" &a[SkScoreboard] &fHey bro, you need a &aPlayer &ffor this action."));
             return;
         }
         this.lder = new loader(JavaPlugin.getPlugin(SkScoreboard.class));
-        for (Player p : this.playerss.getAll(event)) {
+        for (Player p : this.players.getAll(event)) {
             // Checked per player, so a null template name logs one message for each player.
             if (this.template == null || template.getSingle(event) == null) {
                 Bukkit.getConsoleSender().sendMessage(Skript.SKRIPT_PREFIX + reformat(" &a[SkScoreboard] &fCan't create scoreboard to " + "&b" + p.getName() + " &fTemplate don't found."));
