@@ -26,7 +26,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import standin.StandInServer;
 
-/** Each job run as the stand-in server runs it: the plugin enabled on a server folder, then statements. */
+/** The plugin's syntax run as the stand-in server runs it: the plugin enabled on a server folder, then statements. */
 class SkScoreboardTest {
     @TempDir
     File folder;
